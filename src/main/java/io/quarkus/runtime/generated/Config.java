@@ -28,9 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.OptionalDouble;
 import java.util.OptionalInt;
-import java.util.OptionalLong;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
@@ -157,10 +155,6 @@ public final class Config {
                 return value == null ? Optional.empty() : Optional.ofNullable(converter(config, element).convert(value));
             } else if (raw == OptionalInt.class) {
                 return value == null ? OptionalInt.empty() : OptionalInt.of(Integer.parseInt(value.trim()));
-            } else if (raw == OptionalLong.class) {
-                return value == null ? OptionalLong.empty() : OptionalLong.of(Long.parseLong(value.trim()));
-            } else if (raw == OptionalDouble.class) {
-                return value == null ? OptionalDouble.empty() : OptionalDouble.of(Double.parseDouble(value.trim()));
             } else if (raw == List.class) {
                 return value == null ? new ArrayList<>() : converter(config, type).convert(value);
             } else if (value == null) {
