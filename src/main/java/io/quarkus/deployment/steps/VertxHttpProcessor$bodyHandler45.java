@@ -21,9 +21,9 @@ public class VertxHttpProcessor$bodyHandler45 implements StartupTask {
         o[1]= Config.HttpConfiguration_2;
         o[0]= new VertxHttpRecorder();
         Object httpConfig=o[1];
-        Object proxykey107=((VertxHttpRecorder)o[0]).createBodyHandler((HttpConfiguration)httpConfig);
+        Object bodyHandler=((VertxHttpRecorder)o[0]).createBodyHandler((HttpConfiguration)httpConfig);
         // Later tasks look this handler up by the key "proxykey107", so the key must not change on
         // its own.
-        startupContext.putValue("proxykey107",proxykey107);
+        startupContext.putValue("proxykey107",bodyHandler);
     }
 }

@@ -18,7 +18,7 @@ public class VertxHttpProcessor$cors51 implements StartupTask {
         Object httpConfig=o[1];
         // Published under "proxykey120". finalizeRouter77 reads this key and wraps the handler in
         // a filter with priority 300.
-        Object proxykey120=((CORSRecorder)o[0]).corsHandler((HttpConfiguration)httpConfig);
-        startupContext.putValue("proxykey120",proxykey120);
+        Object corsHandler=((CORSRecorder)o[0]).corsHandler((HttpConfiguration)httpConfig);
+        startupContext.putValue("proxykey120",corsHandler);
     }
 }

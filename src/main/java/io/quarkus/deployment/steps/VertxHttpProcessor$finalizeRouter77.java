@@ -33,15 +33,14 @@ public class VertxHttpProcessor$finalizeRouter77 implements StartupTask {
       try {
         o[0]= new VertxHttpRecorder();
         Object recorder=o[0];
-        // This handler is published under "proxykey175" and read back below as the last handler
+        // This filter is published under "proxykey175" and read back below as the graceful shutdown
         // argument of finalizeRouter.
-        Object proxykey175=((VertxHttpRecorder)recorder).createGracefulShutdownHandler();
-        startupContext.putValue("proxykey175",proxykey175);
+        startupContext.putValue("proxykey175",((VertxHttpRecorder)recorder).createGracefulShutdownHandler());
         o[7]= new ArrayList<>();
         o[1]= new Filters.SimpleFilter();
         Object filter=o[1];
-        // Three filters are built: CORS at priority 300, body at 200 and gzip at 100. The list
-        // keeps that insertion order.
+        // Three filters are built: CORS at priority 300, authentication at 200 and permission
+        // checks at 100. The list keeps that insertion order.
         Object corsHandler=startupContext.getValue("proxykey120");
              ((Filters.SimpleFilter)filter).setHandler((Handler) corsHandler);
         Integer integer=Integer.valueOf(300);
@@ -49,15 +48,15 @@ public class VertxHttpProcessor$finalizeRouter77 implements StartupTask {
         o[2]= filter;
         o[3]= new Filters.SimpleFilter();
         filter=o[3];
-        Object bodyHandler=startupContext.getValue("proxykey131");
-             ((Filters.SimpleFilter)filter).setHandler((Handler) bodyHandler);
+        Object authenticationHandler=startupContext.getValue("proxykey131");
+             ((Filters.SimpleFilter)filter).setHandler((Handler) authenticationHandler);
         integer=Integer.valueOf(200);
              ((Filters.SimpleFilter)filter).setPriority(integer);
         o[4]= filter;
         o[5]= new Filters.SimpleFilter();
         filter=o[5];
-        Object gzipHandler=startupContext.getValue("proxykey132");
-             ((Filters.SimpleFilter)filter).setHandler((Handler) gzipHandler);
+        Object permissionCheckHandler=startupContext.getValue("proxykey132");
+             ((Filters.SimpleFilter)filter).setHandler((Handler) permissionCheckHandler);
         integer=Integer.valueOf(100);
              ((Filters.SimpleFilter)filter).setPriority(integer);
         o[6]= filter;
@@ -70,39 +69,39 @@ public class VertxHttpProcessor$finalizeRouter77 implements StartupTask {
         o[10]= Config.ShutdownConfig_2;
         Object beanContainer=startupContext.getValue("proxykey155");
         List filters=(List)o[8];
-        Object launchModeSupplier=startupContext.getValue("proxykey161");
+        Object vertxSupplier=startupContext.getValue("proxykey161");
         // "proxykey167" holds the result of initializeRouter75's initializeRouter call, so that
         // task must run first.
-        Object shutdown=startupContext.getValue("proxykey167");
+        Object router=startupContext.getValue("proxykey167");
 
-        // Launch mode is fixed to NORMAL and the test-like flag to false. This matches the NORMAL
-        // mode that ApplicationImpl sets.
+        // Launch mode is fixed to NORMAL, the mode that ApplicationImpl sets. No body handler is
+        // required, so none is passed.
         LaunchMode launchMode=LaunchMode.valueOf("NORMAL");
-        Boolean isTestLikeProfile=Boolean.valueOf(false);
+        Boolean requireBodyHandler=Boolean.valueOf(false);
         Object httpConfig=o[9];
-        Object securityIdentityHandler=startupContext.getValue("proxykey175");
+        Object gracefulShutdownFilter=startupContext.getValue("proxykey175");
         Object shutdownConfig=o[10];
 
         ((VertxHttpRecorder)recorder).finalizeRouter((BeanContainer)beanContainer,null,
-                filters,(Supplier)  launchModeSupplier,(RuntimeValue)  shutdown,
+                filters,(Supplier)  vertxSupplier,(RuntimeValue)  router,
 
-                "/",(LaunchMode)launchMode,
-                (Boolean)isTestLikeProfile,null,
-                (HttpConfiguration)  httpConfig,  (GracefulShutdownFilter)securityIdentityHandler,
+                "/",launchMode,
+                requireBodyHandler,null,
+                (HttpConfiguration)  httpConfig,  (GracefulShutdownFilter)gracefulShutdownFilter,
                 (ShutdownConfig) shutdownConfig);
         // This is read again rather than reusing the earlier local. The same key gives the same
         // stored value.
-        launchModeSupplier=startupContext.getValue("proxykey161");
+        vertxSupplier=startupContext.getValue("proxykey161");
         Object shutdownContext=startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         launchMode=LaunchMode.valueOf("NORMAL");
 
-        Boolean ssl=Boolean.valueOf(false);
-        Boolean test=Boolean.valueOf(true);
+        Boolean startVirtual=Boolean.valueOf(false);
+        Boolean startSocket=Boolean.valueOf(true);
 
-        Object handlerFactory=startupContext.getValue("proxykey137");
+        Object ioThreads=startupContext.getValue("proxykey137");
 
-        ((VertxHttpRecorder)recorder).startServer((Supplier) launchModeSupplier,(ShutdownContext)shutdownContext,
-                (HttpConfiguration)httpConfig,(LaunchMode)launchMode,(Boolean)ssl,(Boolean)test,(Supplier) handlerFactory,
+        ((VertxHttpRecorder)recorder).startServer((Supplier) vertxSupplier,(ShutdownContext)shutdownContext,
+                (HttpConfiguration)httpConfig,launchMode,startVirtual,startSocket,(Supplier) ioThreads,
                 "graphql-ws");
       } catch (Throwable undeclared) {
         // Checked and unchecked throwables leave this task with their original type.

@@ -30,14 +30,14 @@ public class VertxHttpProcessor$initializeRouter75 implements StartupTask {
     public void deploy_0(StartupContext startupContext, Object[] o) {
         VertxHttpRecorder recorder=new VertxHttpRecorder();
         o[0]=recorder;
-        Object launchModeSupplier=startupContext.getValue("proxykey161");
+        Object vertxSupplier=startupContext.getValue("proxykey161");
         LaunchMode launchMode=LaunchMode.valueOf("NORMAL");
         Object shutdownContext=startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         // The result is published as "proxykey167" before any addRoute call. Each addRoute reads
         // the router back from the context by that key.
-        Object proxykey167=recorder.initializeRouter((Supplier)launchModeSupplier,(LaunchMode)launchMode,
+        Object router=recorder.initializeRouter((Supplier)vertxSupplier,launchMode,
                 (ShutdownContext)shutdownContext);
-        startupContext.putValue("proxykey167",proxykey167);
+        startupContext.putValue("proxykey167",router);
 
         o[1]=new BasicRoute();
         Object healthRoute=o[1];
@@ -45,11 +45,11 @@ public class VertxHttpProcessor$initializeRouter75 implements StartupTask {
         o[2]=healthRoute;
         o[3]=new SmallRyeHealthHandler();
         o[4]=o[3];
-        Object routerSupplier=startupContext.getValue("proxykey167");
+        router=startupContext.getValue("proxykey167");
         Object routeFunction=o[2];
         Object handler=o[4];
         HandlerType handlerType=HandlerType.valueOf("BLOCKING");
-        recorder.addRoute((RuntimeValue) routerSupplier,(Function)routeFunction,
+        recorder.addRoute((RuntimeValue) router,(Function)routeFunction,
                 (Handler) handler,handlerType);
         o[5]=new BasicRoute();
         Object liveRoute=o[5];
@@ -57,11 +57,11 @@ public class VertxHttpProcessor$initializeRouter75 implements StartupTask {
         o[6]=liveRoute;
         o[7]=new SmallRyeLivenessHandler();
         o[8]=o[7];
-        routerSupplier=startupContext.getValue("proxykey167");
+        router=startupContext.getValue("proxykey167");
         routeFunction=o[6];
         handler=o[8];
         handlerType=HandlerType.valueOf("BLOCKING");
-        recorder.addRoute((RuntimeValue) routerSupplier,(Function)routeFunction,
+        recorder.addRoute((RuntimeValue) router,(Function)routeFunction,
                 (Handler) handler,handlerType);
 
         o[9]=new BasicRoute();
@@ -71,27 +71,27 @@ public class VertxHttpProcessor$initializeRouter75 implements StartupTask {
         o[11]=new SmallRyeReadinessHandler();
         o[12]=o[11];
 
-        routerSupplier=startupContext.getValue("proxykey167");
+        router=startupContext.getValue("proxykey167");
         routeFunction=o[10];
         handler=o[12];
         handlerType=HandlerType.valueOf("BLOCKING");
-        recorder.addRoute((RuntimeValue) routerSupplier,(Function)routeFunction,
+        recorder.addRoute((RuntimeValue) router,(Function)routeFunction,
         (Handler) handler,handlerType);
 
-        routerSupplier=startupContext.getValue("proxykey167");
+        router=startupContext.getValue("proxykey167");
         // The route function and handler under "proxykey127"/"proxykey138" and
         // "proxykey128"/"proxykey141" come from earlier tasks, which must have run first.
         routeFunction=startupContext.getValue("proxykey127");
         handler=startupContext.getValue("proxykey138");
         handlerType=HandlerType.valueOf("BLOCKING");
-        recorder.addRoute((RuntimeValue) routerSupplier,(Function)routeFunction,
+        recorder.addRoute((RuntimeValue) router,(Function)routeFunction,
         (Handler) handler,handlerType);
 
-        routerSupplier=startupContext.getValue("proxykey167");
+        router=startupContext.getValue("proxykey167");
         routeFunction=startupContext.getValue("proxykey128");
         handler=startupContext.getValue("proxykey141");
         handlerType=HandlerType.valueOf("BLOCKING");
-        recorder.addRoute((RuntimeValue) routerSupplier,(Function)routeFunction,
+        recorder.addRoute((RuntimeValue) router,(Function)routeFunction,
         (Handler) handler,handlerType);
     }
 }

@@ -27,21 +27,21 @@ public class VertxProcessor$build76 implements StartupTask {
             o[4]= o[3];
             o[0]= new VertxRecorder();
             Object recorder=o[0];
-            Object launchModeSupplier=startupContext.getValue("proxykey161");
-            Object collection1=o[2];
+            Object vertxSupplier=startupContext.getValue("proxykey161");
+            Object messageConsumerConfigurations=o[2];
             LaunchMode launchMode=LaunchMode.valueOf("NORMAL");
             Object shutdownContext=startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-            Object collection2=o[4];
+            Object codecByClass=o[4];
 
-            ((VertxRecorder)recorder).configureVertx((Supplier)  launchModeSupplier,
-                    (Map) collection1,(LaunchMode)launchMode,
-                    (ShutdownContext) shutdownContext,(Map)collection2);
+            ((VertxRecorder)recorder).configureVertx((Supplier)  vertxSupplier,
+                    (Map) messageConsumerConfigurations,launchMode,
+                    (ShutdownContext) shutdownContext,(Map)codecByClass);
 
             // forceStart is called only after configureVertx. Its result is published as
             // "proxykey170" for later tasks.
-            launchModeSupplier=startupContext.getValue("proxykey161");
-            Object vertxBuildContext=((VertxRecorder)recorder).forceStart((Supplier)launchModeSupplier);
-            startupContext.putValue("proxykey170",vertxBuildContext);
+            vertxSupplier=startupContext.getValue("proxykey161");
+            Object vertx=((VertxRecorder)recorder).forceStart((Supplier)vertxSupplier);
+            startupContext.putValue("proxykey170",vertx);
         }
 
 }
