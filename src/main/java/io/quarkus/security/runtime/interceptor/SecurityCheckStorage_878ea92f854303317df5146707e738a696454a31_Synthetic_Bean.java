@@ -42,10 +42,9 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
     }
   }
 
-  public SecurityCheckStorage get(CreationalContext paramCreationalContext) {
+  public SecurityCheckStorage get(CreationalContext creationalContext) {
     // Always hands back the one client proxy built in the constructor, never a new storage; the
     // real instance comes from create.
-    SecurityCheckStorage proxy = (SecurityCheckStorage) this.proxy;
     return proxy;
   }
 
@@ -60,53 +59,47 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
    * Builds a fresh storage on every call. Each check is keyed by class name, method name and
    * parameter type names.
    */
-  public SecurityCheckStorage create(CreationalContext paramCreationalContext) {
+  public SecurityCheckStorage create(CreationalContext creationalContext) {
     SecurityCheckStorageBuilder builder = new SecurityCheckStorageBuilder();
-    String[] params1 = new String[0];
+    String[] rolesAllowedConstructorParams = new String[0];
 
-    String[] param3 = new String[1];
-    String value = "";
-    param3[0] = value;
+    String[] rolesAllowedConstructorRoles = new String[1];
+    rolesAllowedConstructorRoles[0] = "";
     // "<init>" with an empty parameter array names the no-argument constructor.
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", params1, RolesAllowedCheck.of(param3));
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", rolesAllowedConstructorParams, RolesAllowedCheck.of(rolesAllowedConstructorRoles));
 
-    String[] params3 = new String[1];
-    String value1 = "javax.interceptor.InvocationContext";
-    params3[0] = value1;
+    String[] permitAllInterceptParams = new String[1];
+    permitAllInterceptParams[0] = "javax.interceptor.InvocationContext";
 
     // A single InvocationContext parameter matches the intercept(InvocationContext) method.
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept", params3, PermitAllCheck.INSTANCE);
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept", permitAllInterceptParams, PermitAllCheck.INSTANCE);
 
-    String[] params2 = new String[1];
-    String value3 = "javax.interceptor.InvocationContext";
-    params2[0] = value3;
+    String[] rolesAllowedInterceptParams = new String[1];
+    rolesAllowedInterceptParams[0] = "javax.interceptor.InvocationContext";
 
-    String[] param5 = new String[1];
-    String value33 = "";
-    param5[0] = value33;
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept", params2, RolesAllowedCheck.of(param5));
+    String[] rolesAllowedInterceptRoles = new String[1];
+    rolesAllowedInterceptRoles[0] = "";
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept", rolesAllowedInterceptParams, RolesAllowedCheck.of(rolesAllowedInterceptRoles));
 
-    String[] params4 = new String[1];
-    String value5 = "javax.interceptor.InvocationContext";
-    params4[0] = value5;
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept", params4, DenyAllCheck.INSTANCE);
+    String[] denyAllInterceptParams = new String[1];
+    denyAllInterceptParams[0] = "javax.interceptor.InvocationContext";
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept", denyAllInterceptParams, DenyAllCheck.INSTANCE);
 
-    String[] params5 = new String[1];
-    String value4 = "javax.interceptor.InvocationContext";
-    params5[0] = value4;
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept", params5, AuthenticatedCheck.INSTANCE);
+    String[] authenticatedInterceptParams = new String[1];
+    authenticatedInterceptParams[0] = "javax.interceptor.InvocationContext";
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept", authenticatedInterceptParams, AuthenticatedCheck.INSTANCE);
 
-    String[] params = new String[0];
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>", params, AuthenticatedCheck.INSTANCE);
+    String[] authenticatedConstructorParams = new String[0];
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>", authenticatedConstructorParams, AuthenticatedCheck.INSTANCE);
 
-    String[] params6 = new String[0];
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", params6, DenyAllCheck.INSTANCE);
+    String[] denyAllConstructorParams = new String[0];
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", denyAllConstructorParams, DenyAllCheck.INSTANCE);
 
 
-    String[] params7 = new String[0];
+    String[] permitAllConstructorParams = new String[0];
 
 
-    builder.registerCheck("io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", params7, PermitAllCheck.INSTANCE);
+    builder.registerCheck("io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", permitAllConstructorParams, PermitAllCheck.INSTANCE);
 
     return builder.create();
   }
@@ -131,7 +124,7 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
   }
 
   // Rethrows any throwable unchecked, without wrapping it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T {
-    throw (T) paramThrowable;
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+    throw (T) throwable;
   }
 }
