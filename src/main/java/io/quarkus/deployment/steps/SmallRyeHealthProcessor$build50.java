@@ -15,10 +15,10 @@ public class SmallRyeHealthProcessor$build50 implements StartupTask {
 			objects[0] = new io.quarkus.smallrye.health.runtime.SmallRyeHealthRecorder();
 			// Loads and initializes the class through the thread's context class loader; a load
 			// failure goes to the catch below.
-			Class objectClz2 = java.lang.Class.forName("io.smallrye.health.ResponseProvider", true,
+			Class responseProviderClass = java.lang.Class.forName("io.smallrye.health.ResponseProvider", true,
 					java.lang.Thread.currentThread().getContextClassLoader());
 			((io.quarkus.smallrye.health.runtime.SmallRyeHealthRecorder) objects[0]).registerHealthCheckResponseProvider(
-					((java.lang.Class) objectClz2));
+					responseProviderClass);
 		} catch (java.lang.Throwable throwable) {
 			// Any throwable, a checked ClassNotFoundException included, is rethrown unchanged; the
 			// return type only lets this line compile as a throw.
